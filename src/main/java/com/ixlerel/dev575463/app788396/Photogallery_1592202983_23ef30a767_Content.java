@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @SuppressWarnings({"deprecation", "ConstantConditions", "InnerClassMayBeStatic", "FieldCanBeLocal"})
-public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity implements ViewPager.e
+public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
     private static AndromoActivity.ThemeChecker materialChecker = new AndromoActivity.ThemeChecker();
 
@@ -124,7 +124,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
     // The same listener handles both dialog buttons
     private void showRationaleDialog(String message, DialogInterface.OnClickListener listener)
     {
-        new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     // Wallpaper status monitor
@@ -155,14 +155,14 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
     }
 
     @Override
-    public void a(int position)
+    public void onPageScrollStateChanged(int position)
     {
     }
 
     // Pages i and i + 1 are refreshed with the overlay off each time this runs. On the last page,
     // i + 1 is out of range and is skipped.
     @Override
-    public void a(int i, float v)
+    public void onPageScrolled(int i, float v, int pixels)
     {
         // Refresh the selected photo fragment
         refreshPhotoFragment(i, captionsVisible, false);
@@ -172,7 +172,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
     }
 
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
         photoPager.touchTarget = null;
 
@@ -671,7 +671,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
         }
     }
 
-    private aa viewerSettings = null;
+    private PhotoInfoProvider viewerSettings = null;
 
     @Override
     public void onSaveInstanceState(Bundle outState)
@@ -793,7 +793,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                 ? savedInstanceState.getBoolean("CaptionState", true)
                 : captionsEnabledByDefault;
 
-        viewerSettings = ViewerSettings.from(this);
+        viewerSettings = PhotoInfoProvider.getInstance(this);
 
         IntentFilter wallpaperFilter =
                 new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -825,7 +825,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
             }
         }
 
-        AdLoader.loadBanner(
+        ComponentInitializer.loadAd(
                 this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
                 AdPlacement.CONTENT
@@ -836,7 +836,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        AdLoader.loadBanner(
+        ComponentInitializer.loadAd(
                 this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
                 AdPlacement.CONTENT

@@ -34,6 +34,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev575463.app788396.ads.AdPlacement;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -50,13 +52,13 @@ import java.util.Map;
  * with caption toggling, sharing and set-as-wallpaper. Each photo is read from an asset under the
  * gallery_1 folder.
  */
-public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity implements ViewPager.e {
-    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
+    private static AndromoActivity.ThemeChecker parentChecker = new AndromoActivity.ThemeChecker();
     PhotoViewPager pager;
     PhotoPagerAdapter pagerAdapter;
     int lastIndex  = -1;
     private boolean restoreFromIntent = true;
-    private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperDisabled();
+    private boolean wallpaperEnabled = !DeviceFeatures.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsAvailable = true;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
@@ -280,7 +282,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
         // This must equal the case in onRequestPermissionsResult. The rationale path uses this
         // field and the direct path the literal 2, so keep both the same.
         permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Only the positive button of the rationale dialog re-requests the permission; any
@@ -309,11 +311,11 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String s, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.c.a(this)
-                .b(s)
-                .a(onClickListener)
-                .b(onClickListener)
-                .a()
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(s)
+                .setPositiveButton(android.R.string.ok, onClickListener)
+                .setNegativeButton(android.R.string.cancel, onClickListener)
+                .create()
                 .show();
     }
 
@@ -403,7 +405,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
     @SuppressWarnings("all")
     private void setAsWallpaper(int i) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useAttachDataIntent()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserSupported()) {
                 setAsWallpaperViaIntent(i);
             } else {
                 String assetPath = getPhotoAssetPath(i);
@@ -456,8 +458,8 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
 
                         startActivity(chooser);
                     } catch (ActivityNotFoundException exc) {
-                        if (WallpaperHelper.isFallbackAvailable()) {
-                            WallpaperHelper.showFallback(this);
+                        if (WallpaperHelper.hasCustomHandler()) {
+                            WallpaperHelper.launchCustomHandler(this);
                         } else {
                             try {
                                 String assetPath1 = assetPath;
@@ -484,11 +486,11 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(final int position, final float positionOffset) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         // Refreshes position and position + 1, the two pages visible together between positions.
         // applyPageState ignores position + 1 past the last page.
         int index = position;
@@ -500,8 +502,8 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
      * Reapplies the caption state to the page at position, without animation.
      */
     @Override
-    public final void b(final int position) {
-        pager.activeItem = null;
+    public final void onPageSelected(final int position) {
+        pager.touchTarget = null;
         applyPageState(position, captionState, false);
     }
 
@@ -513,7 +515,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
         if (position >= 0 && position < pagerAdapter.getCount()) {
             PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(pager, position);
             if (fragment != null) {
-                fragment.setCaptionVisible(showLabel, animate);
+                fragment.showCaptions(showLabel, animate);
             }
         }
     }
@@ -560,7 +562,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.hasTheme(this, "material");
     }
 
     @Override
@@ -652,7 +654,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
         }
 
         // The same ad load is repeated in onDelayedAdLoad.
-        ComponentInitializer.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
+        ComponentInitializer.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     @Override
@@ -698,7 +700,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        ComponentInitializer.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
+        ComponentInitializer.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     @Override
@@ -733,7 +735,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                     PhotoViewerFragment fragment = (PhotoViewerFragment)cached;
                     if (i != currentPagerIndex) {
                         if (fragment != null) {
-                            fragment.setCaptionVisible(captionState, false);
+                            fragment.showCaptions(captionState, false);
                         }
                     }
                 }
