@@ -29,7 +29,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
         }
         if (isToolbarEnabled()) {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            getSupportActionBar().setDisplayHomeAsUpEnabled(getParentClassNamesArray().length > 0 && isParentReachable());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(hasParent());
         }
         // Runs once, after the subclass has finished onCreate.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -82,6 +82,10 @@ public abstract class AndromoActivity extends AppCompatActivity {
         return false;
     }
 
+    private boolean hasParent() {
+        return getParentClassNamesArray().length > 0 && isParentReachable();
+    }
+
     protected String getActivityTypeForAnalytics() {
         return getClass().getSimpleName();
     }
@@ -99,9 +103,9 @@ public abstract class AndromoActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        String[] parents = getParentClassNamesArray();
-        if (item.getItemId() == android.R.id.home && parents.length > 0 && isParentReachable()) {
-            startActivity(new Intent().setClassName(this, parents[0]).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        if (item.getItemId() == android.R.id.home && hasParent()) {
+            startActivity(new Intent().setClassName(this, getParentClassNamesArray()[0])
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
             return true;
         }

@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -54,6 +55,9 @@ public class AppTest {
     @Test
     public void upFromAGalleryGoesToTheLauncher() {
         AppCompatActivity gallery = (AppCompatActivity) Robolectric.buildActivity(Photogallery_1592202983_23ef30a767_Content.class).setup().get();
+        TypedValue background = new TypedValue();
+        gallery.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+        assertEquals(R.color.photo_background, background.resourceId);
         assertTrue((gallery.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shadowOf(gallery).clickMenuItem(android.R.id.home);
         assertEquals(MainActivity.class.getName(), nextStarted(gallery));
