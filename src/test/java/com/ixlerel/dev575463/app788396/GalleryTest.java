@@ -58,6 +58,8 @@ public class GalleryTest {
      */
     public static final class LegacyMediaStore extends ContentProvider {
         private int lastId;
+        /** The file path of the last row inserted. */
+        String lastPath;
 
         @Override
         public boolean onCreate() {
@@ -71,8 +73,8 @@ public class GalleryTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return new File(values.getAsString(MediaStore.Images.Media.DATA)).isFile()
-                    ? ContentUris.withAppendedId(uri, ++lastId) : null;
+            lastPath = values.getAsString(MediaStore.Images.Media.DATA);
+            return new File(lastPath).isFile() ? ContentUris.withAppendedId(uri, ++lastId) : null;
         }
 
         @Override
@@ -91,9 +93,11 @@ public class GalleryTest {
         }
     }
 
+    private final LegacyMediaStore mediaStore = new LegacyMediaStore();
+
     @Before
     public void setUpMediaStore() {
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMediaStore());
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
     }
 
     @SuppressWarnings("unchecked")
@@ -214,9 +218,13 @@ public class GalleryTest {
         }
     }
 
-    private static File wallpaperFile(String name) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "HD Bird Wallpapers/" + name);
+    /** Asserts that the copy the media store was last handed is a file named name under public Pictures. */
+    private void assertWallpaperFile(String name) {
+        File saved = new File(mediaStore.lastPath);
+        assertEquals(name, saved.getName());
+        assertTrue(saved.isFile());
+        assertTrue(saved.getPath().startsWith(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + File.separator));
     }
 
     @Test
@@ -229,11 +237,11 @@ public class GalleryTest {
             Intent attach = nextChosen(activity);
             assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
             assertEquals("content", attach.getData().getScheme());
-            assertTrue(wallpaperFile(n++ == 0 ? "wallpaper.jpg" : "wallpaper" + (n - 1) + ".jpg").isFile());
+            assertWallpaperFile(n++ == 0 ? "wallpaper.jpg" : "wallpaper" + (n - 1) + ".jpg");
 
             activity.onContextItemSelected(contextItem(1));
             assertEquals(Intent.ACTION_ATTACH_DATA, nextChosen(activity).getAction());
-            assertTrue(wallpaperFile("wallpaper" + n++ + ".jpg").isFile());
+            assertWallpaperFile("wallpaper" + n++ + ".jpg");
         }
     }
 
