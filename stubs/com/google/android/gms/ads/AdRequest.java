@@ -1,22 +1,18 @@
 /*
- * Stand-in for the AdMob SDK (an ad service, not rebuilt here): an ad request, with its test
- * devices and per-network extras.
+ * Stand-in for the AdMob SDK (an ad service, not rebuilt here): an ad request and its per-network
+ * extras. Test devices are taken and ignored, since the stand-in fetches no ad.
  */
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class AdRequest {
-    private final List<String> testDevices;
     private final Map<Class<?>, Bundle> networkExtras;
 
     private AdRequest(Builder builder) {
-        testDevices = new ArrayList<>(builder.testDevices);
         networkExtras = new HashMap<>(builder.networkExtras);
     }
 
@@ -25,11 +21,9 @@ public final class AdRequest {
     }
 
     public static final class Builder {
-        private final List<String> testDevices = new ArrayList<>();
         private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
