@@ -132,11 +132,13 @@ public class AspectRatioImageView extends ImageView {
 			} else if (scaleByWidth) {
 				double intrinsicWidth = d.getIntrinsicWidth();
 				if (intrinsicWidth > 0) {
-					// Keeps the width spec and derives the height. For example, width 300 with a
-					// 200x100 drawable gives 150 plus vertical padding.
+					// Keeps the width spec's mode, with the width after the ancestor limit, and derives
+					// the height. For example, width 300 with a 200x100 drawable gives 150 plus
+					// vertical padding.
 					int h = (int) (widthF * d.getIntrinsicHeight() / intrinsicWidth + 0.5) + paddingVert;
 
-					super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+					super.onMeasure(MeasureSpec.makeMeasureSpec((int) widthF + paddingHor, widthMode),
+									MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
 					return;
 				}
 			} else if (scaleByHeight) {
@@ -144,7 +146,8 @@ public class AspectRatioImageView extends ImageView {
 				if (intrinsicHeight > 0) {
 					int w = (int) (heightF * d.getIntrinsicWidth() / intrinsicHeight + 0.5) + paddingHor;
 
-					super.onMeasure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), heightMeasureSpec);
+					super.onMeasure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
+									MeasureSpec.makeMeasureSpec((int) heightF + paddingVert, heightMode));
 					return;
 				}
 			}

@@ -54,7 +54,10 @@ public class AspectRatioImageViewTest {
     public void theParentViewLimitsTheSizeByItsRatio() {
         int exactly700 = MeasureSpec.makeMeasureSpec(700, MeasureSpec.EXACTLY);
         int atMost1000 = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST);
-        assertSize(700, 250, measured("width", "0.5", exactly700, atMost1000));
+        assertSize(500, 250, measured("width", "0.5", exactly700, atMost1000));
         assertSize(700, 350, measured("width", "1", exactly700, atMost1000));
+        // The frame is 1000 high, so a 1200 height is limited to 1000 and the width follows it.
+        assertSize(2000, 1000, measured("height", "0.5", MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                MeasureSpec.makeMeasureSpec(1200, MeasureSpec.EXACTLY)));
     }
 }
