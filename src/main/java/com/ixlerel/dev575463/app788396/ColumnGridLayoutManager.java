@@ -80,7 +80,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	public void onAttachedToWindow(RecyclerView view) {
 		super.onAttachedToWindow(view);
 		recyclerViewRef = new WeakReference<RecyclerView>(view);
-		setSpanCount(computeSpanCount(lastSpanCount));
+		super.setSpanCount(computeSpanCount(lastSpanCount));
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	public void setSpanCount(int spanCount) {
 		super.setSpanCount(spanCount);
 		// Recording the value here lets attach and layout recomputation start from the count last
-		// set.
+		// set by a caller. The recomputed count is set through super and is not recorded.
 		lastSpanCount = spanCount;
 	}
 
@@ -118,8 +118,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 			}
 
 			final int spanC = computeSpanCount(lastSpanCount);
-			final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-			layoutManager.setSpanCount(spanC);
+			ColumnGridLayoutManager.super.setSpanCount(spanC);
 		}
 	}
 }

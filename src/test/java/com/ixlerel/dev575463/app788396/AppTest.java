@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -103,7 +104,14 @@ public class AppTest {
     @Test
     @Config(qualifiers = "w1080dp-h1920dp-mdpi")
     public void aWideScreenTakesColumnsCloseToTheReferenceWidth() {
-        assertEquals(6, spanCount(launch()));
+        MainActivity activity = launch();
+        assertEquals(6, spanCount(activity));
+        // Attached again, the list starts again from the base count of 2 and keeps 6 columns.
+        RecyclerView list = activity.findViewById(R.id.list);
+        ViewGroup parent = (ViewGroup) list.getParent();
+        parent.removeView(list);
+        parent.addView(list);
+        assertEquals(6, spanCount(activity));
     }
 
     @Test
