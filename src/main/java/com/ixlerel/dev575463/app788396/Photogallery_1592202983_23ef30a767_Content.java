@@ -452,6 +452,8 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, galleryFileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is not kept, so getMediaStoreUri finds nothing to offer.
+                        galleryFile.delete();
                     }
                 }
             }
@@ -473,11 +475,16 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
 
         if (photoCursor != null && photoCursor.moveToFirst()) {
             int id = photoCursor.getInt(photoCursor.getColumnIndex(MediaStore.Images.Media._ID));
+            photoCursor.close();
             Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // For example, id 42 gives EXTERNAL_CONTENT_URI + "/42".
             return Uri.withAppendedPath(baseUri, "" + id);
 
-        } else if (file.exists()) {
+        }
+        if (photoCursor != null) {
+            photoCursor.close();
+        }
+        if (file.exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, filePath);
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -518,13 +525,14 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
 
                 File photoFile = new File(getFilesDir(), filename);
 
-                InputStream is;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     is = getAssets().open(photoUrl);
                     int size = 1024;
                     byte[] buffer = new byte[size];
 
-                    FileOutputStream fos = new FileOutputStream(photoFile);
+                    fos = new FileOutputStream(photoFile);
                     int count;
                     // Copies in 1 KB chunks until read reports no more bytes.
                     while ((count = is.read(buffer, 0, size)) > 0) {
@@ -546,6 +554,15 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                     // and the method returns null.
                     return share;
                 } catch (Exception ignored) {
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                    }
                 }
             }
         }
@@ -599,6 +616,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                         InputStream wp = getResources().getAssets().open(photoPath);
                         WallpaperManager wpManager = WallpaperManager.getInstance(this);
                         wpManager.setStream(wp);
+                        wp.close();
                         getActivityTitleForAnalytics();
                     } catch (IOException b) {
                         // IOException
@@ -654,6 +672,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                                 WallpaperManager wpManager =
                                         WallpaperManager.getInstance(this);
                                 wpManager.setStream(wp);
+                                wp.close();
                                 getActivityTitleForAnalytics();
                             }
                         } catch (IOException c) {
@@ -772,7 +791,10 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                 setWallpaperWithPermission();
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(photoPager.getCurrentItem()));
+                Intent chooser = createShareChooser(photoPager.getCurrentItem());
+                if (chooser != null) {
+                    startActivity(chooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -204,6 +204,8 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                 sendBroadcast(intent);
             } catch (IOException exc) {
                 exc.printStackTrace();
+                // A partial copy is not kept, so findMediaUri finds nothing to offer.
+                file.delete();
             }
         }
 
@@ -252,10 +254,14 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
         if (cursor != null && cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
             int id = cursor.getInt(columnIndex);
+            cursor.close();
             String contentIdStr = String.valueOf(id);
             // For example, row id 42 gives EXTERNAL_CONTENT_URI + "/42".
             Uri contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentIdStr);
             return contentUri;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         if (file.exists()) {
@@ -352,10 +358,12 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                 String fileName = assetPath.substring(assetPath.lastIndexOf("."));
                 fileName = System.currentTimeMillis() + fileName;
                 File f = new File(getFilesDir(), fileName);
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
-                    InputStream inputStream = getAssets().open(assetPath);
+                    inputStream = getAssets().open(assetPath);
                     byte[] buffer = new byte[1024];
-                    FileOutputStream fileOutputStream = new FileOutputStream(f);
+                    fileOutputStream = new FileOutputStream(f);
                     for (int bytesRead = 0; (bytesRead = inputStream.read(buffer, 0, 1024)) > 0; ) {
                         fileOutputStream.write(buffer, 0, bytesRead);
                     }
@@ -367,6 +375,13 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                 } catch (Exception exc) {
                     intent = null;
+                    try {
+                        if (inputStream != null)
+                            inputStream.close();
+                        if (fileOutputStream != null)
+                            fileOutputStream.close();
+                    } catch (IOException closeExc) {
+                    }
                 }
             } else {
                 intent = null;
@@ -418,6 +433,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                         InputStream inputStream = assetManager.open(assetPath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(inputStream);
+                        inputStream.close();
                         String activityTitle = getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -470,6 +486,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                                         InputStream inputStream = assetManager.open(assetPath1);
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                         wallpaperManager.setStream(inputStream);
+                                        inputStream.close();
                                         String activityTitle1 = getActivityTitleForAnalytics();
                                     } catch (IOException e) {
                                         wallpaperPending = false;
@@ -746,7 +763,10 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                 return true;
 
             case R.id.share:
-                startActivity(createShareChooser(this.pager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(this.pager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
 
             default:

@@ -207,7 +207,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void shareFromTheOptionsAndTheContextMenuSendsAProviderUri() {
+    public void shareFromTheOptionsAndTheContextMenuSendsAProviderUri() throws Exception {
         for (int g = 0; g < GALLERIES.length; g++) {
             Activity activity = open(GALLERIES[g], 1).get();
             assertTrue(page(activity, TITLES[g], 1).findViewById(R.id.photo).isLongClickable());
@@ -215,6 +215,18 @@ public class GalleryTest {
             assertSharedPhoto(activity);
             activity.onContextItemSelected(contextItem(3));
             assertSharedPhoto(activity);
+        }
+
+        // When the copy can't be written, the options-menu share starts nothing.
+        File files = app.getFilesDir();
+        for (File f : files.listFiles()) {
+            f.delete();
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        for (Class<?> gallery : GALLERIES) {
+            Activity activity = open(gallery, 1).get();
+            shadowOf(activity).clickMenuItem(R.id.share);
+            assertNull(nextChosen(activity));
         }
     }
 
