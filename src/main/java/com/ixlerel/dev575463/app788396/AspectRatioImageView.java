@@ -24,15 +24,15 @@ public class AspectRatioImageView extends ImageView {
 	public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		// Attribute index 0 holds flags: bit 1 fits by width, bit 2 fits by height, and both
-		// together fit inside both dimensions.
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleables.AspectRatioImageView, defStyle, 0);
-		scaleByWidth = (a.getInt(0, 0) & 1) == 1;
-		scaleByHeight = (a.getInt(0, 0) & 2) == 2;
-		// -1 means no ancestor limits the size.
-		parentViewId = a.getResourceId(2, -1);
-		widthRatio = a.getFloat(3, 1f);
-		heightRatio = a.getFloat(1, 1f);
+		// The flags attribute: bit 1 fits by width, bit 2 fits by height, and both together fit
+		// inside both dimensions.
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
+		scaleByWidth = (a.getInt(R.styleable.AspectRatioImageView_flags, 0) & 1) == 1;
+		scaleByHeight = (a.getInt(R.styleable.AspectRatioImageView_flags, 0) & 2) == 2;
+		// NO_ID means no ancestor limits the size.
+		parentViewId = a.getResourceId(R.styleable.AspectRatioImageView_parentViewId, View.NO_ID);
+		widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1f);
+		heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1f);
 		a.recycle();
 	}
 
@@ -48,14 +48,14 @@ public class AspectRatioImageView extends ImageView {
 		int paddingHor = getPaddingLeft() + getPaddingRight();
 		int paddingVert = getPaddingTop() + getPaddingBottom();
 
-		double widthF = MeasureSpec.getSize(widthMeasureSpec) - paddingHor;
-		double heightF = MeasureSpec.getSize(heightMeasureSpec) - paddingVert;
+		double widthF = width - paddingHor;
+		double heightF = height - paddingVert;
 
 		// The ancestor limit applies only when a ratio is not 1. Ratios default to 1.
-		if (parentViewId != -1 && (this.widthRatio != 1 || this.heightRatio != 1)) {
+		if (parentViewId != View.NO_ID && (this.widthRatio != 1 || this.heightRatio != 1)) {
 			// Walk up the hierarchy to the ancestor whose size limits this view
 			ViewParent parent = this.getParent();
-			View relativeViewId = null;
+			View relativeView = null;
 			do {
 				if (!(parent instanceof View)) {
 					break;
@@ -63,29 +63,29 @@ public class AspectRatioImageView extends ImageView {
 
 				View view = (View) parent;
 				if (view.getId() == parentViewId) {
-					relativeViewId = view;
+					relativeView = view;
 					break;
 				}
 
 				parent = parent.getParent();
 			} while (true);
 
-			if (relativeViewId != null) {
+			if (relativeView != null) {
 
-				ViewGroup.LayoutParams relativeLayoutParams = relativeViewId.getLayoutParams();
+				ViewGroup.LayoutParams relativeLayoutParams = relativeView.getLayoutParams();
 
 				if (relativeLayoutParams != null) {
 					// Uses an explicit layout size when there is one, or else the ancestor's
 					// measured size. A measured size of 0 gives a limit of 0 or less, which is
 					// ignored.
-					double parentRootW = relativeLayoutParams.width > 0 ? relativeLayoutParams.width : relativeViewId.getMeasuredWidth();
+					double parentRootW = relativeLayoutParams.width > 0 ? relativeLayoutParams.width : relativeView.getMeasuredWidth();
 					double calculatedW = (parentRootW * widthRatio) - paddingHor;
 					double calculatedH;
 
 					if (relativeLayoutParams.height > 0) {
 						calculatedH = (relativeLayoutParams.height * heightRatio) - paddingVert;
 					} else {
-						calculatedH = ((relativeViewId.getMeasuredHeight() * heightRatio)) - paddingVert;
+						calculatedH = ((relativeView.getMeasuredHeight() * heightRatio)) - paddingVert;
 					}
 
 					// The limit only shrinks the size and never grows it. For example, an ancestor
