@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,8 +43,7 @@ public final class AdMobInterstitialHelper extends InterstitialHelperBase {
                     "C59B8D0CED3705D8942A7832FB2A3C28"));
             boolean hasExtraTestDevices = !"".isEmpty();
             if (hasExtraTestDevices) {
-                List list = new ArrayList();
-                addTestDevices(builder, hasExtraTestDevices ? Arrays.asList("".split("\\s*,\\s*")) : list);
+                addTestDevices(builder, Arrays.asList("".split("\\s*,\\s*")));
             }
             // Request non-personalized ads when there is no consent
             if (!ComponentInitializer.hasPersonalizedAdsConsent()) {
@@ -72,23 +70,9 @@ public final class AdMobInterstitialHelper extends InterstitialHelperBase {
 
                 @Override
                 public final void onAdFailedToLoad(int errorCode) {
-                    if ("${andromo.ads.interstitial.andromo.admob.pool.id}".equals(adUnitId)) {
-                    }
                     // Dropping the failed ad means the isLoading guard cannot block the next load.
                     interstitialAd = null;
                     onInterstitialLoadFailed();
-                }
-
-                @Override
-                public final void onAdLoaded() {
-                    if ("${andromo.ads.interstitial.andromo.admob.pool.id}".equals(adUnitId)) {
-                    }
-                }
-
-                @Override
-                public final void onAdOpened() {
-                    if ("${andromo.ads.interstitial.andromo.admob.pool.id}".equals(adUnitId)) {
-                    }
                 }
             });
             interstitialAd.loadAd(request);
@@ -121,7 +105,6 @@ public final class AdMobInterstitialHelper extends InterstitialHelperBase {
     protected final boolean show() {
         // Returns false when disabled, or when no ad has finished loading.
         if (isEnabled()) {
-            new StringBuilder("showInterstitial - AdMob unitID").append(adUnitId);
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
                 return true;
