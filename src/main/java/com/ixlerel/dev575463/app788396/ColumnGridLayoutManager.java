@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +27,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	 * reference width divided by spanCount. spanCount must be at least 1.
 	 */
 	protected final int computeSpanCount(int spanCount) {
-		final int MAX_SPAN_COUNT_TO_DECREASE = 9;
+		final int SPAN_COUNTS_TO_TRY = 9;
 
 		final RecyclerView recyclerView = recyclerViewRef.get();
 		if (recyclerView == null) {
@@ -52,7 +51,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
 			int optimalSpanCount = spanCount;
 			int lastDiff = Integer.MAX_VALUE;
-			for (int i = 0; i < MAX_SPAN_COUNT_TO_DECREASE; i++) {
+			for (int i = 0; i < SPAN_COUNTS_TO_TRY; i++) {
 				final int spanCountToCheck = spanCount + i;
 				final int columnWidth = rvWidth / spanCountToCheck;
 
@@ -69,9 +68,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 			}
 			return optimalSpanCount;
 		}
-
-		final int width = recyclerView.getWidth();
-
 
 		return spanCount;
 	}
@@ -109,16 +105,14 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 		@SuppressLint("NewApi")
 		@Override
 		public void onGlobalLayout() {
-			final View view = recyclerView;
 			// The listener is one-shot. removeOnGlobalLayoutListener exists only from API 16.
-			if (Build.VERSION.SDK_INT < 16) {
-				view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+				recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			} else {
-				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
 
-			final int spanC = computeSpanCount(lastSpanCount);
-			ColumnGridLayoutManager.super.setSpanCount(spanC);
+			ColumnGridLayoutManager.super.setSpanCount(computeSpanCount(lastSpanCount));
 		}
 	}
 }
