@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import java.util.Locale;
@@ -28,7 +27,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
             getWindow().setBackgroundDrawableResource(R.color.window_background);
         }
         if (isToolbarEnabled()) {
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+            setSupportActionBar(findViewById(R.id.toolbar));
             getSupportActionBar().setDisplayHomeAsUpEnabled(hasParent());
         }
         // Runs once, after the subclass has finished onCreate.

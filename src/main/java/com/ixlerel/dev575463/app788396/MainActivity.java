@@ -30,7 +30,7 @@ public class MainActivity extends AndromoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle(R.string.app_name);
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new ColumnGridLayoutManager(this, 2));
         list.setAdapter(new GalleryAdapter());
     }
@@ -92,8 +92,8 @@ public class MainActivity extends AndromoActivity {
 
         GalleryHolder(View itemView) {
             super(itemView);
-            photo = (ImageView) itemView.findViewById(R.id.photo);
-            title = (TextView) itemView.findViewById(R.id.title);
+            photo = itemView.findViewById(R.id.photo);
+            title = itemView.findViewById(R.id.title);
         }
     }
 }

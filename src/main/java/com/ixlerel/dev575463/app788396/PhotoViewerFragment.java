@@ -43,7 +43,7 @@ public class PhotoViewerFragment extends Fragment {
         if (photoInfo == null) {
             photoInfo = PhotoInfoProvider.getInstance(getActivity());
         }
-        final ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        final ImageView photo = view.findViewById(R.id.photo);
         photo.setImageBitmap(photoInfo.loadPhoto(args.getString(ARG_PATH)));
         // The long press opens the activity's context menu (wallpaper, share).
         getActivity().registerForContextMenu(photo);

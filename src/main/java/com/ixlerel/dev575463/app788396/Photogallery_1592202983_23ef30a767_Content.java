@@ -24,13 +24,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ixlerel.dev575463.app788396.ads.AdPlacement;
@@ -124,7 +124,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
     // The same listener handles both dialog buttons
     private void showRationaleDialog(String message, DialogInterface.OnClickListener listener)
     {
-        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     // Wallpaper status monitor
@@ -217,9 +217,9 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
         }
 
         @Override
-        public android.support.v4.app.Fragment getItem(int position)
+        public Fragment getItem(int position)
         {
-            android.support.v4.app.Fragment page = null;
+            Fragment page = null;
 
             Resources res = getResources();
             if (res != null) {
@@ -237,7 +237,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                     // New pages take the caption state current at creation. Later toggles reach
                     // existing pages only through showCaptions.
                     page = PhotoViewerFragment.newInstance(photoAssetPath, photoTitles[position],
-                            photoCaptions[position], captionsVisible, viewerSettings);
+                            photoCaptions[position], captionsVisible, photoInfo);
                 }
             }
 
@@ -417,7 +417,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                 File savedFileDir;
                 // getExternalStoragePublicDirectory exists from API 8. Older releases build the
                 // same <external storage>/Pictures/HD Bird Wallpapers path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     savedFileDir =
                             new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                                     File.separator + "HD Bird Wallpapers");
@@ -602,7 +602,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
         if (wallpaperAllowed) {
             // API 9 and later, or devices where WallpaperHelper reports chooser support, use the
             // "set as" chooser. Older devices set the stream directly from the asset.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserSupported()) {
                 setWallpaperViaIntent(position);
             } else {
                 String photoPath = getPhotoAssetPath(position);
@@ -618,8 +618,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                         wpManager.setStream(wp);
                         wp.close();
                         getActivityTitleForAnalytics();
-                    } catch (IOException b) {
-                        // IOException
+                    } catch (IOException e) {
                         wallpaperSetPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
@@ -660,7 +659,6 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                 try {
                     startActivity(chooser);
                 } catch (ActivityNotFoundException x) {
-                    // ActivityNotFoundException
                     // No activity can handle the chooser call; fall back to using direct set
                     if (WallpaperHelper.hasCustomHandler()) {
                         WallpaperHelper.launchCustomHandler(this);
@@ -675,11 +673,10 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                                 wp.close();
                                 getActivityTitleForAnalytics();
                             }
-                        } catch (IOException c) {
-                            // IOException
+                        } catch (IOException e) {
                             wallpaperSetPending = false;
                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
-                        } catch (NullPointerException ce) {
+                        } catch (NullPointerException e) {
                             // NullPointerException: nothing to set
                         }
                         //noinspection UnnecessaryReturnStatement
@@ -690,7 +687,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
         }
     }
 
-    private PhotoInfoProvider viewerSettings = null;
+    private PhotoInfoProvider photoInfo = null;
 
     @Override
     public void onSaveInstanceState(Bundle outState)
@@ -741,9 +738,6 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
             // Added in code rather than inflated, with R.id.share so onOptionsItemSelected can
             // match it.
             MenuItem share = options.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
-            if (share != null) {
-                share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            }
             if (share != null) {
                 share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 share.setIcon(R.drawable.ic_share_black_24dp);
@@ -815,7 +809,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
                 ? savedInstanceState.getBoolean("CaptionState", true)
                 : captionsEnabledByDefault;
 
-        viewerSettings = PhotoInfoProvider.getInstance(this);
+        photoInfo = PhotoInfoProvider.getInstance(this);
 
         IntentFilter wallpaperFilter =
                 new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -824,7 +818,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        photoPager = (PhotoViewPager) findViewById(R.id.pager);
+        photoPager = findViewById(R.id.pager);
         // A 16 dp gap between pages, converted to pixels. At density 2.0 this is 32 px.
         photoPager.setPageMargin(
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
@@ -849,7 +843,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
 
         ComponentInitializer.loadAd(
                 this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdPlacement.CONTENT
         );
     }
@@ -860,7 +854,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
 
         ComponentInitializer.loadAd(
                 this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdPlacement.CONTENT
         );
     }

@@ -24,14 +24,15 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ixlerel.dev575463.app788396.ads.AdPlacement;
@@ -132,7 +133,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                 if (weakFrag != null)
                     weakFrag.clear();
                 // Replaces any older reference, so each position tracks only its latest fragment.
-                fragmentRefs.put(position, new WeakReference<>((Fragment)fragment));
+                fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
             }
 
             return fragment;
@@ -212,7 +213,6 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
         return fileUri;
     }
 
-    @SuppressWarnings("unused")
     private static void copyAssetToFile(AssetFileDescriptor assetFileDescriptor, File outFile) throws IOException {
         InputStream is = null;
         OutputStream os = null;
@@ -288,7 +288,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
         // This must equal the case in onRequestPermissionsResult. The rationale path uses this
         // field and the direct path the literal 2, so keep both the same.
         permissionRequestCode = 2;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Only the positive button of the rationale dialog re-requests the permission; any
@@ -317,7 +317,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String s, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage(s)
                 .setPositiveButton(android.R.string.ok, onClickListener)
                 .setNegativeButton(android.R.string.cancel, onClickListener)
@@ -370,8 +370,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                     fileOutputStream.close();
                     inputStream.close();
                     Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", f);
-                    int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
-                    intent.addFlags(flags);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                 } catch (Exception exc) {
                     intent = null;
@@ -434,7 +433,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(inputStream);
                         inputStream.close();
-                        String activityTitle = getActivityTitleForAnalytics();
+                        getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -469,25 +468,23 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
                     Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    String activityTitle = getActivityTitleForAnalytics();
+                    getActivityTitleForAnalytics();
                     try {
-
                         startActivity(chooser);
                     } catch (ActivityNotFoundException exc) {
                         if (WallpaperHelper.hasCustomHandler()) {
                             WallpaperHelper.launchCustomHandler(this);
                         } else {
                             try {
-                                String assetPath1 = assetPath;
-                                if (assetPath1 != "") {
+                                if (assetPath != "") {
                                     try {
                                         wallpaperPending = true;
                                         AssetManager assetManager = getResources().getAssets();
-                                        InputStream inputStream = assetManager.open(assetPath1);
+                                        InputStream inputStream = assetManager.open(assetPath);
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                         wallpaperManager.setStream(inputStream);
                                         inputStream.close();
-                                        String activityTitle1 = getActivityTitleForAnalytics();
+                                        getActivityTitleForAnalytics();
                                     } catch (IOException e) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -510,9 +507,8 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
     public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         // Refreshes position and position + 1, the two pages visible together between positions.
         // applyPageState ignores position + 1 past the last page.
-        int index = position;
-        applyPageState(index, captionState, false);
-        applyPageState(++index, captionState, false);
+        applyPageState(position, captionState, false);
+        applyPageState(position + 1, captionState, false);
     }
 
     /**
@@ -653,7 +649,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        pager = (PhotoViewPager)findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // A 16dp gap between pages, converted to pixels; at density 2.0 it is 32 px.
         int photoMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         pager.setPageMargin(photoMargin);
@@ -671,7 +667,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
         }
 
         // The same ad load is repeated in onDelayedAdLoad.
-        ComponentInitializer.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+        ComponentInitializer.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     @Override
@@ -689,7 +685,6 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem item;
         // Inflated items for disabled features are removed; share is added in code below under
         // R.id.share.
         getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
@@ -702,13 +697,10 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
             }
         }
         if (shareEnabled) {
-            item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -717,7 +709,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        ComponentInitializer.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+        ComponentInitializer.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     @Override
@@ -813,7 +805,7 @@ public class Photogallery_1592202994_228c83ab4d_Content extends AndromoActivity 
      */
     private final class WallpaperSetReceiver extends BroadcastReceiver {
         @Override
-        public final void onReceive(Context context, Intent Intent) {
+        public final void onReceive(Context context, Intent intent) {
             if (wallpaperPending) {
                 Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperPending = false;
