@@ -155,7 +155,7 @@ public class Photogallery_1592202983_23ef30a767_Content extends AndromoActivity 
     }
 
     @Override
-    public void onPageScrollStateChanged(int position)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
